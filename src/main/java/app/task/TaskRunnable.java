@@ -3,7 +3,7 @@ package app.task;
 import adclient.InternalAdRequest;
 import adevents.EventForwarder;
 import adquery.QueryCallback;
-import adrequest.AdRequestWrapper;
+import adview.AdRequestWrapper;
 
 import android.content.BroadcastReceiver;
 import android.content.Context;
@@ -26,7 +26,7 @@ import app.wallpaper.InputContentHelper;
 
 import browser.CookieSupport;
 
-import builders.AdRequestBuilder;
+import common.AdRequestBuilder;
 
 import com.google.android.gms.internal.ads.bo;
 import com.google.android.gms.internal.ads.gk;
@@ -48,7 +48,7 @@ import foreground.ForegroundDispatcher;
 
 import futures.SettableResult;
 
-import imaging.ImageLoader;
+import images.ImageLoader;
 
 import java.util.ArrayList;
 import java.util.HashMap;

@@ -27,7 +27,7 @@ public final class ConsentChecker {
       if (MainActivity.hasConsent(activity) == true) { activity.showAd(); return; } 
       
       // user has not agreed to collection and processing of their personal information
-      if (AppData.loadingView != null) AppData.loadingView.setVisibility(View.INVISIBLE); 
+      if (AppData.adLayout != null) AppData.adLayout.setVisibility(View.INVISIBLE); 
       
       // Without consent no ad is shown; the loading view is only hidden.
       return;

@@ -35,17 +35,17 @@ public final class FavoriteClickListener implements View.OnClickListener
 
       // add content if it's not in list 
       // save content list to prefs data
-      if (AppData.favoriteContent == null) { return; }
+      if (AppData.favorites == null) { return; }
       // Returns without saving when the name is already a favorite, so a repeat click adds no
       // duplicate.
       if (AppData.isFavorite(isFilename)) { return; }
 
-      AppData.favoriteContent.add(isFilename);
+      AppData.favorites.add(isFilename);
       // The stored set is rebuilt from the full list on every change; a string set keeps no order,
       // so list order is not persisted.
       final Set<String> prefsFavorite = new HashSet<String>();
-      prefsFavorite.addAll(AppData.favoriteContent);
-      final SharedPreferences.Editor contentEditor = AppData.prefs.edit();
+      prefsFavorite.addAll(AppData.favorites);
+      final SharedPreferences.Editor contentEditor = AppData.preferences.edit();
       contentEditor.putStringSet("DATA_FAVORITE_CONTENT_LIST", prefsFavorite);
       contentEditor.commit();
     } else {
@@ -54,16 +54,16 @@ public final class FavoriteClickListener implements View.OnClickListener
 
       String isFilename = ActionActivity.contentFilename;
       // A null or empty list has nothing to remove, and preferences are left as they are.
-      if ((AppData.favoriteContent == null) || (AppData.favoriteContent.size() == 0)) { return; }
-      for (int x=0; x<AppData.favoriteContent.size(); x++) {
+      if ((AppData.favorites == null) || (AppData.favorites.size() == 0)) { return; }
+      for (int x=0; x<AppData.favorites.size(); x++) {
         // The match ignores case, and the loop stops after the first removal, so the shifted
         // indices are never walked.
-        if (isFilename.compareToIgnoreCase((String) AppData.favoriteContent.get(x))==0) {
-          AppData.favoriteContent.remove(x);
+        if (isFilename.compareToIgnoreCase((String) AppData.favorites.get(x))==0) {
+          AppData.favorites.remove(x);
 
           final Set<String> prefsFavorite = new HashSet<String>();
-          prefsFavorite.addAll(AppData.favoriteContent);
-          final SharedPreferences.Editor contentEditor = AppData.prefs.edit();
+          prefsFavorite.addAll(AppData.favorites);
+          final SharedPreferences.Editor contentEditor = AppData.preferences.edit();
           contentEditor.putStringSet("DATA_FAVORITE_CONTENT_LIST", prefsFavorite);
           contentEditor.commit();
 

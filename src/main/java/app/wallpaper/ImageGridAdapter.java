@@ -46,9 +46,9 @@ public final class ImageGridAdapter extends BaseAdapter {
     // thumbnail size depends on the screen size
     int width;
     int height;
-    // Maps screenDpi to a square size in pixels; for example, 480 gives 100 and 1920 gives 320.
+    // Maps screenHeight to a square size in pixels; for example, 480 gives 100 and 1920 gives 320.
     // Unlisted values get 200.
-    switch (AppData.screenDpi) {
+    switch (AppData.screenHeight) {
       case 0: width = 120; height = 120; break;
       case 240: width = 60; height = 60; break;
       case 320: width = 80; height = 80; break;

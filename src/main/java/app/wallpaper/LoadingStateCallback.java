@@ -29,11 +29,11 @@ public final class LoadingStateCallback extends n_2 {
     // clear adLoading first.
     switch(stage) {
       // On code 3 the ad state is cleared, but only if isAdReady reports it as set.
-      case 0: AppData.adLoading = false; AppData.loadingView.setVisibility(View.INVISIBLE); if (state.b == 3) { if (AppData.isAdReady((MainActivity) activity)) AppData.setAdState((MainActivity) activity, false); } break;
-      case 1: if (!AppData.adLoading) { AppData.loadingView.setVisibility(View.INVISIBLE); if (state.b == 3) { if (AppData.isAdReady((MainActivity) activity)) AppData.setAdState((MainActivity) activity, false); } } break;
+      case 0: AppData.adLoading = false; AppData.adLayout.setVisibility(View.INVISIBLE); if (state.b == 3) { if (AppData.isAdReady((MainActivity) activity)) AppData.setAdState((MainActivity) activity, false); } break;
+      case 1: if (!AppData.adLoading) { AppData.adLayout.setVisibility(View.INVISIBLE); if (state.b == 3) { if (AppData.isAdReady((MainActivity) activity)) AppData.setAdState((MainActivity) activity, false); } } break;
       // The splash stage sets adsStarted on both failure and start, so the splash sees that ads
       // have begun.
-      default: SplashActivity context=(SplashActivity)activity; context.adsStarted=true; AppData.adLoading = false; AppData.loadingView.setVisibility(View.INVISIBLE); if (state.b == 3) { if (AppData.isAdReady(context)) AppData.setAdState(context, false); } break;
+      default: SplashActivity context=(SplashActivity)activity; context.adsStarted=true; AppData.adLoading = false; AppData.adLayout.setVisibility(View.INVISIBLE); if (state.b == 3) { if (AppData.isAdReady(context)) AppData.setAdState(context, false); } break;
     }
   }
   
@@ -43,9 +43,9 @@ public final class LoadingStateCallback extends n_2 {
     // becomes true.
     switch (stage) {
       case 0:
-        AppData.adLoading = true; AppData.loadingView.setVisibility(View.VISIBLE); AppData.setAdState((MainActivity) activity, true); break;
-      case 1: AppData.adLoading = true; AppData.loadingView.setVisibility(View.VISIBLE); AppData.setAdState((MainActivity) activity, true); break;
-      default: SplashActivity context=(SplashActivity)activity; context.adsStarted=true; AppData.adLoading = true; AppData.loadingView.setVisibility(View.VISIBLE); AppData.setAdState(context, true); break;
+        AppData.adLoading = true; AppData.adLayout.setVisibility(View.VISIBLE); AppData.setAdState((MainActivity) activity, true); break;
+      case 1: AppData.adLoading = true; AppData.adLayout.setVisibility(View.VISIBLE); AppData.setAdState((MainActivity) activity, true); break;
+      default: SplashActivity context=(SplashActivity)activity; context.adsStarted=true; AppData.adLoading = true; AppData.adLayout.setVisibility(View.VISIBLE); AppData.setAdState(context, true); break;
     }    
   }
   

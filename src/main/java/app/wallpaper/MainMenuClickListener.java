@@ -38,7 +38,7 @@ public final class MainMenuClickListener implements View.OnClickListener
         MainActivity.openUrl(activity, activity.getResources().getString(R.string.twitter_url));
         break;
       case 2:
-        activity.consentInfo.checkConsent();
+        new ConsentChecker(activity).checkConsent();
         // checkConsent may show an ad right away; requestConsentAndAds runs after it in every
         // case.
         activity.requestConsentAndAds();
@@ -49,10 +49,10 @@ public final class MainMenuClickListener implements View.OnClickListener
       case 4:
         // Counts taps. From the 19th tap on, every further tap enables developer mode again and
         // shows the toast again.
-        activity.unusedCounter++;
-        if (activity.unusedCounter > 18) {
+        activity.cntrack++;
+        if (activity.cntrack > 18) {
           AppData.developerMode = true;
-          AppData.devPanel.setVisibility(View.GONE);
+          AppData.adView.setVisibility(View.GONE);
           activity.adContainer.setVisibility(View.GONE);
           Toast.makeText(activity, "Developer mode enabled.", Toast.LENGTH_SHORT).show();
         }
@@ -67,7 +67,7 @@ public final class MainMenuClickListener implements View.OnClickListener
       case 6:
         // The favorites gallery opens only for a non-null, non-empty list; otherwise a toast is
         // shown.
-        if ((AppData.favoriteContent == null) || (AppData.favoriteContent.size() == 0)) {
+        if ((AppData.favorites == null) || (AppData.favorites.size() == 0)) {
           Toast.makeText(activity, activity.getResources().getString(R.string.no_favorite_content) , Toast.LENGTH_SHORT).show();; 
         } else {
           Intent startFavoriteBrowse = new Intent().setClass(activity, GalleryActivity.class);
@@ -108,12 +108,12 @@ public final class MainMenuClickListener implements View.OnClickListener
         break;
       case 9:
         // market_url and app_url are prefixes, and the package id is appended to each.
-        MainActivity.openUrl(activity, activity.getResources().getString(R.string.market_url) + AppData.packageId);
+        MainActivity.openUrl(activity, activity.getResources().getString(R.string.market_url) + AppData.packageName);
         break;
       case 10:
         try {
           String subject = AppData.appName;
-          String text = AppData.appName + "\n\n" + activity.getResources().getString(R.string.app_url) + AppData.packageId;
+          String text = AppData.appName + "\n\n" + activity.getResources().getString(R.string.app_url) + AppData.packageName;
           Intent shareIntent = new Intent(android.content.Intent.ACTION_SEND);
           shareIntent.setType("text/plain");
           shareIntent.putExtra(android.content.Intent.EXTRA_SUBJECT, subject);

@@ -70,14 +70,14 @@ public final class WallpaperClickListener implements View.OnClickListener
           // From API 24, file URIs may not be passed to other apps, so FileProvider is used with
           // the package name as its authority. Older versions use getImageContentUri.
           if (Build.VERSION.SDK_INT < 24){
-            savedUri = ActionActivity.getImageContentUri(activity, activity, savedImage.getAbsolutePath());
+            savedUri = ActionActivity.getMediaUri(activity, activity, savedImage.getAbsolutePath());
           }else {
              savedUri = FileProvider.getUriForFile(activity, activity.getPackageName(), savedImage);
           }
           
 
           // The recent content id is written only after the file has been saved and its URI built.
-          final SharedPreferences.Editor contentEditor = AppData.prefs.edit();
+          final SharedPreferences.Editor contentEditor = AppData.preferences.edit();
           contentEditor.putString("DATA_RECENT_CONTENT_ID", ActionActivity.contentFilename);
           contentEditor.commit();
 
@@ -130,13 +130,13 @@ public final class WallpaperClickListener implements View.OnClickListener
             // saved image uri
             Uri savedUri ;
             if (Build.VERSION.SDK_INT < 24){
-              savedUri = ActionActivity.getImageContentUri(activity, activity, savedImage.getAbsolutePath());
+              savedUri = ActionActivity.getMediaUri(activity, activity, savedImage.getAbsolutePath());
             }else {
                savedUri = FileProvider.getUriForFile(activity, activity.getPackageName(), savedImage);
             }
 
 
-            final SharedPreferences.Editor contentEditor = AppData.prefs.edit();
+            final SharedPreferences.Editor contentEditor = AppData.preferences.edit();
             contentEditor.putString("DATA_RECENT_CONTENT_ID", ActionActivity.contentFilename);
             contentEditor.commit();
 
@@ -193,7 +193,7 @@ public final class WallpaperClickListener implements View.OnClickListener
               e.printStackTrace();
             }
 
-            final SharedPreferences.Editor contentEditor = AppData.prefs.edit();
+            final SharedPreferences.Editor contentEditor = AppData.preferences.edit();
             contentEditor.putString("DATA_RECENT_CONTENT_ID", ActionActivity.contentFilename);
             contentEditor.commit();
 
@@ -207,11 +207,11 @@ public final class WallpaperClickListener implements View.OnClickListener
   }  
   
   /**
-   * Compares AppData.brand against each entry, ignoring case. An empty list gives false.
+   * Compares AppData.deviceBrand against each entry, ignoring case. An empty list gives false.
    */
   private static boolean isRequireSquareWallpaper(String[] brandlist){
     for (int x=0; x<brandlist.length; x++) {
-      if (brandlist[x].compareToIgnoreCase(AppData.brand) == 0) {
+      if (brandlist[x].compareToIgnoreCase(AppData.deviceBrand) == 0) {
         return true;
       }
     }

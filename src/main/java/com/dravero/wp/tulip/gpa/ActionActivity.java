@@ -49,7 +49,7 @@ import common.AdRequestBuilder;
 
 import data.AppData;
 
-import files.FileHelper;
+import storage.StorageUtils;
 
 public class ActionActivity extends MasterActivity {
 
@@ -63,6 +63,7 @@ public class ActionActivity extends MasterActivity {
     public static ViewPager pagerImage;
     public static int currentIndex;
     public static String contentFilename;
+    public static int scaledType;
 
     public File cacheFile;
     public ViewGroup rootView = null;
@@ -169,12 +170,12 @@ public class ActionActivity extends MasterActivity {
 
         if (set != null) {
 
-            AppData.favoriteList = new ArrayList<String>(set);
+            AppData.favorites = new ArrayList<String>(set);
 
 
         } else {
 
-            AppData.favoriteList = new ArrayList<String>();
+            AppData.favorites = new ArrayList<String>();
 
         }
 
@@ -199,7 +200,7 @@ public class ActionActivity extends MasterActivity {
         } catch (Exception ignored) {
         }
 
-        FileHelper.getDirectory(this).getAbsolutePath();
+        StorageUtils.cacheDirectory(this).getAbsolutePath();
 
         Intent intent = getIntent();
         contentFilename = intent.getExtras().getString("INTENT_DATA_CONTENT_FILENAME");
@@ -287,14 +288,14 @@ public class ActionActivity extends MasterActivity {
 
         imageLoaderHolder = pagerImage.t;
 
-        imageLoaderHolder.attach();
+        imageLoaderHolder.flush();
 
         pagerImage.F = false;
 
         boolean needPopulate = pagerImage.b0;
         pagerImage.b0 = true;
 
-        pagerImage.p = pagerImage.t.items.length;
+        pagerImage.p = pagerImage.t.paths.length;
 
         if (pagerImage.v >= 0) {
 

@@ -119,7 +119,7 @@ public class GalleryActivity extends MasterActivity {
         super.onCreate(savedInstanceState);
 
         try {
-            AppData.initialize(this);
+            AppData.loadSettings(this);
             initDeviceInfo();
 
             Configuration conf = getResources().getConfiguration();

@@ -48,7 +48,7 @@ import app.wallpaper.MainMenuClickListener;
 import app.wallpaper.LoadingStateCallback;
 import app.wallpaper.InputContentHelper;
 
-import requests.AdRequestBuilder;
+import common.AdRequestBuilder;
 
 import adview.AdRequestWrapper;
 
@@ -201,7 +201,7 @@ public class MainActivity extends MasterActivity {
 
         // fav
         if (AppData.favorites == null || AppData.favorites.size() == 0) {
-            ivFavCard.setBackground(loadResourceDrawable(R$drawable.photo_placeholder));
+            ivFavCard.setBackground(loadResourceDrawable(R.drawable.photo_placeholder));
         } else {
             int nLast = AppData.favorites.size()-1;
             int n = new Random().nextInt(AppData.favorites.size());
@@ -220,7 +220,7 @@ public class MainActivity extends MasterActivity {
 
         //recent
         if (recentContentId.isEmpty()) {
-            ivRecentCard.setBackground(loadResourceDrawable(R$drawable.photo_placeholder));
+            ivRecentCard.setBackground(loadResourceDrawable(R.drawable.photo_placeholder));
         } else {
             ivRecentCard.setBackground(loadAssetDrawable(thumbnailPath(recentContentId)));
         }
@@ -237,8 +237,8 @@ public class MainActivity extends MasterActivity {
 	public final void showAd() {
 		try {
 			if (AppData.adLayout == null) {
-				AppData.adLayout = (LinearLayout) this.getLayoutInflater().inflate(R$layout.ads_adrect, null, false);
-                AppData.adView = AppData.adLayout.findViewById(R$id.adViewLarge);
+				AppData.adLayout = (LinearLayout) this.getLayoutInflater().inflate(R.layout.ads_adrect, null, false);
+                AppData.adView = AppData.adLayout.findViewById(R.id.adViewLarge);
                 AdRequestWrapper r = new AdRequestWrapper(new AdRequestBuilder(0x16));
                 // Keeps focus from moving into the ad's child views.
                 AppData.adView.setDescendantFocusability(ViewGroup.FOCUS_BLOCK_DESCENDANTS);
@@ -372,7 +372,7 @@ public class MainActivity extends MasterActivity {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(R$layout.main);
+		setContentView(R.layout.main);
 		LayoutHelper.setupActivity(this);
 		if (AppData.preferences == null)
 			AppData.preferences = this.getSharedPreferences("data", Context.MODE_PRIVATE);
@@ -388,7 +388,7 @@ public class MainActivity extends MasterActivity {
 		initDeviceInfo();
 		int o = getResources().getConfiguration().orientation;        
         long cnt = AppData.preferences.getLong("DATA_APP_OPEN_COUNT", 0);
-        adContainer = findViewById(R$id.llAds);
+        adContainer = findViewById(R.id.llAds);
         SharedPreferences.Editor editor = AppData.preferences.edit();
         editor.putLong("DATA_APP_OPEN_COUNT",(cnt+1));
 		// commit writes synchronously, so the incremented count is on disk before the code below
@@ -428,26 +428,26 @@ public class MainActivity extends MasterActivity {
         else
     	    AppData.adView.setVisibility(View.GONE);
 
-    	LayoutHelper.setupMainLayout((RelativeLayout) this.findViewById(R$id.relativeLayoutMain));
+    	LayoutHelper.setupMainLayout((RelativeLayout) this.findViewById(R.id.relativeLayoutMain));
 
-        this.textViewHeader = this.findViewById(R$id.textViewHeader);
-        this.ivFavCard = this.findViewById(R$id.ivFavCard);
-        this.ivRecentCard = this.findViewById(R$id.ivRecentCard);
-        this.ivGallery = this.findViewById(R$id.ivGallery);
-
-
-        this.btnRateUs = this.findViewById(R$id.btnRateUs);
-        this.btnShare = this.findViewById(R$id.btnShare);
-		this.btnInsta = this.findViewById(R$id.btnInsta);
-		this.btnFb = this.findViewById(R$id.btnFb);
-        this.btnGDPR = this.findViewById(R$id.btnGDPR);
-		this.btnTwitter = this.findViewById(R$id.btnTwitter);
-		this.btnTiktok = this.findViewById(R$id.btnTiktok);
-        this.btnGooglePlay = this.findViewById(R$id.btnGooglePlay);
-        this.btnAbout = this.findViewById(R$id.btnAbout);
+        this.textViewHeader = this.findViewById(R.id.textViewHeader);
+        this.ivFavCard = this.findViewById(R.id.ivFavCard);
+        this.ivRecentCard = this.findViewById(R.id.ivRecentCard);
+        this.ivGallery = this.findViewById(R.id.ivGallery);
 
 
-       TextView tvPrivacyPolicy = findViewById(R$id.tvPrivacyPolicy);
+        this.btnRateUs = this.findViewById(R.id.btnRateUs);
+        this.btnShare = this.findViewById(R.id.btnShare);
+		this.btnInsta = this.findViewById(R.id.btnInsta);
+		this.btnFb = this.findViewById(R.id.btnFb);
+        this.btnGDPR = this.findViewById(R.id.btnGDPR);
+		this.btnTwitter = this.findViewById(R.id.btnTwitter);
+		this.btnTiktok = this.findViewById(R.id.btnTiktok);
+        this.btnGooglePlay = this.findViewById(R.id.btnGooglePlay);
+        this.btnAbout = this.findViewById(R.id.btnAbout);
+
+
+       TextView tvPrivacyPolicy = findViewById(R.id.tvPrivacyPolicy);
        tvPrivacyPolicy.setMovementMethod(LinkMovementMethod.getInstance());
 
         recentContentId = AppData.preferences.getString("DATA_RECENT_CONTENT_ID", "").trim();
@@ -480,7 +480,7 @@ public class MainActivity extends MasterActivity {
 
         // fav
         if (AppData.favorites == null || AppData.favorites.size() == 0) {
-            ivFavCard.setBackground(loadResourceDrawable(R$drawable.photo_placeholder));
+            ivFavCard.setBackground(loadResourceDrawable(R.drawable.photo_placeholder));
         } else {
             int nLast = AppData.favorites.size()-1;
             int n = new Random().nextInt(AppData.favorites.size());
@@ -498,7 +498,7 @@ public class MainActivity extends MasterActivity {
         
         //recent
         if (recentContentId.isEmpty()) {
-            ivRecentCard.setBackground(loadResourceDrawable(R$drawable.photo_placeholder));
+            ivRecentCard.setBackground(loadResourceDrawable(R.drawable.photo_placeholder));
         } else {
             ivRecentCard.setBackground(loadAssetDrawable(thumbnailPath(recentContentId)));
         }

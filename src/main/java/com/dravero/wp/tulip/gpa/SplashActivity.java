@@ -15,7 +15,7 @@ import app.wallpaper.AdsInitListener;
 import app.wallpaper.LoadingStateCallback;
 import app.wallpaper.SplashTimer;
 
-import requests.AdRequestBuilder;
+import common.AdRequestBuilder;
 
 import adview.AdRequestWrapper;
 
@@ -50,7 +50,7 @@ public class SplashActivity extends Activity {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         
-        setContentView(R$layout.splash);
+        setContentView(R.layout.splash);
         
         LayoutHelper.setupActivity(this);
         
@@ -60,16 +60,16 @@ public class SplashActivity extends Activity {
     	// consent request and the ad view's visibility.
     	AppData.consentDebugMode = this.getResources().getBoolean(R.bool.default_consent_form_debug_mode);
 
-        LayoutHelper.setupMainLayout((RelativeLayout) this.findViewById(R$id.relativeLayoutMain));
-        TextView tv = findViewById(R$id.tvAppVersion);
+        LayoutHelper.setupMainLayout((RelativeLayout) this.findViewById(R.id.relativeLayoutMain));
+        TextView tv = findViewById(R.id.tvAppVersion);
         tv.setText(AppData.appVersion);
         try {
             MobileAds.a(this, new AdsInitListener());
             adsStarted = false;
             // Once this layout exists, MainActivity.showAd only sends a new request instead of
             // inflating. A failure here leaves it null and that inflation happens there.
-            AppData.adLayout = (LinearLayout) this.getLayoutInflater().inflate(R$layout.ads_adrect, null, false);
-            AppData.adView = AppData.adLayout.findViewById(R$id.adViewLarge);
+            AppData.adLayout = (LinearLayout) this.getLayoutInflater().inflate(R.layout.ads_adrect, null, false);
+            AppData.adView = AppData.adLayout.findViewById(R.id.adViewLarge);
             AdRequestWrapper r = new AdRequestWrapper(new AdRequestBuilder(0x16));
             AppData.adView.loadAd(r);
             AppData.adView.setAdListener(new LoadingStateCallback(this,2));

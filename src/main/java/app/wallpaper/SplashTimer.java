@@ -1,0 +1,29 @@
+package app.wallpaper;
+
+import android.content.Intent;
+
+import com.dravero.wp.tulip.gpa.MainActivity;
+import com.dravero.wp.tulip.gpa.SplashActivity;
+
+/** Waits out the splash delay, or until a touch clears autoAdvance, then opens MainActivity. */
+public final class SplashTimer extends Thread {
+    public final SplashActivity activity;
+    public final int kind;
+
+    public SplashTimer(SplashActivity activity, int kind) {
+        this.activity = activity;
+        this.kind = kind;
+    }
+
+    @Override
+    public final void run() {
+        try {
+            for (int waited = 0; activity.autoAdvance && waited < activity.splashDelayMs; waited += 100)
+                sleep(100);
+        } catch (InterruptedException e) {}
+        activity.runOnUiThread(() -> {
+            activity.startActivity(new Intent(activity, MainActivity.class));
+            activity.finish();
+        });
+    }
+}

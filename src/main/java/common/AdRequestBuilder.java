@@ -1,0 +1,51 @@
+package common;
+
+import androidx.viewpager.widget.ViewPager;
+
+import com.dravero.wp.tulip.gpa.ActionActivity;
+import com.google.android.gms.internal.ads.wt;
+
+import java.util.function.Supplier;
+
+import data.AppData;
+
+/**
+ * One class for several small roles, by kind: 21 a consent request (with its debug settings), 22
+ * an ad request, 15 a provider whose get() gives the value handed in, 23 ActionActivity's
+ * page-change listener.
+ */
+public final class AdRequestBuilder implements Supplier<Object>, ViewPager.OnPageChangeListener {
+    public final int kind;
+    public final Object value;
+    public final boolean underAgeOfConsent;
+    public wt debugSettings;
+
+    public AdRequestBuilder(int kind) {
+        this(kind, false);
+    }
+
+    public AdRequestBuilder(int kind, boolean underAgeOfConsent) {
+        this.kind = kind;
+        this.value = null;
+        this.underAgeOfConsent = underAgeOfConsent;
+    }
+
+    public AdRequestBuilder(Object value, int kind) {
+        this.kind = kind;
+        this.value = value;
+        this.underAgeOfConsent = false;
+    }
+
+    @Override
+    public Object get() {
+        return value;
+    }
+
+    @Override
+    public void onPageSelected(int page) {
+        ActionActivity activity = (ActionActivity) value;
+        ActionActivity.currentIndex = page;
+        ActionActivity.contentFilename = activity.contentList[page];
+        activity.favoriteToggle.setChecked(AppData.isFavorite(ActionActivity.contentFilename));
+    }
+}

@@ -1,0 +1,55 @@
+package images;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.os.Handler;
+import android.os.Looper;
+import android.widget.ImageView;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.WeakHashMap;
+
+import app.task.TaskRunnable;
+import shared.Holder;
+
+/**
+ * Shows asset images in views: a cached bitmap at once, else one decoded on a background thread
+ * and handed to the main thread, where a view asked for another path since is skipped.
+ */
+public final class ImageLoader {
+    private final Context context;
+    private final Handler handler = new Handler(Looper.getMainLooper());
+    private final Map<String, Bitmap> cache = Collections.synchronizedMap(new HashMap<>());
+    private final Map<ImageView, String> requested = Collections.synchronizedMap(new WeakHashMap<>());
+
+    public ImageLoader(Context context) {
+        this.context = context;
+    }
+
+    public void display(String path, ImageView view) {
+        requested.put(view, path);
+        Bitmap cached = cache.get(path);
+        if (cached != null) {
+            view.setImageBitmap(cached);
+            return;
+        }
+        Holder holder = new Holder(path, 0, view);
+        new Thread(() -> {
+            Bitmap bitmap = null;
+            try (InputStream in = context.getAssets().open(path)) {
+                bitmap = BitmapFactory.decodeStream(in);
+            } catch (IOException e) {}
+            if (bitmap != null) cache.put(path, bitmap);
+            handler.post(new TaskRunnable(bitmap, holder, this, 9));
+        }).start();
+    }
+
+    public boolean isStale(Holder holder) {
+        return !holder.key.equals(requested.get(holder.value));
+    }
+}

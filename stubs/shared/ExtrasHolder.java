@@ -1,0 +1,4 @@
+// Stand-in for the libraries' runtime extras.
+package shared;
+
+public final class ExtrasHolder {}

@@ -1,0 +1,4 @@
+// Stand-in for androidx.work's worker result.
+package work;
+
+public final class WorkResult {}
