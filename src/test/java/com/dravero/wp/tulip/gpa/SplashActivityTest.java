@@ -22,6 +22,7 @@ public class SplashActivityTest {
     public void showsVersionThenOpensMainAfterDelay() throws Exception {
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         assertEquals("1.0", ((TextView) splash.findViewById(R.id.tvAppVersion)).getText().toString());
+        assertTrue(splash.adsStarted);
         Thread.sleep(1000);
         shadowOf(Looper.getMainLooper()).idle();
         assertNull(shadowOf(splash).getNextStartedActivity());
