@@ -94,6 +94,9 @@ public class ActionActivityTest {
         ActionActivity activity = launch("content/wp01.jpg");
         activity.favoriteToggle.performClick();
         assertEquals(Collections.singleton("content/wp01.jpg"), data().getStringSet("DATA_FAVORITE_CONTENT_LIST", null));
+        GalleryActivity favourites = Robolectric.buildActivity(GalleryActivity.class,
+                new Intent().putExtra("INTENT_DATA_SHOW_FAVORITE_ONLY", true)).setup().get();
+        assertEquals("thumbnail/wp01.jpg", favourites.gridView.getAdapter().getItem(0));
         activity.favoriteToggle.setChecked(false);
         activity.favoriteToggle.performClick();
         assertEquals(1, AppData.favorites.size());

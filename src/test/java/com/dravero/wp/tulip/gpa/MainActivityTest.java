@@ -167,6 +167,9 @@ public class MainActivityTest {
     @Test
     public void gdprAndTcfConsentDecideTheAdLayout() {
         MainActivity activity = launch();
+        activity.adContainer.removeAllViews();
+        activity.btnGDPR.performClick();
+        assertSame(activity.adContainer, AppData.adLayout.getParent());
         AppData.adLayout.setVisibility(View.VISIBLE);
         tcf().edit().putInt("IABTCF_gdprApplies", 1).commit();
         activity.btnGDPR.performClick();
