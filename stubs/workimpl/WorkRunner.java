@@ -10,7 +10,7 @@ public final class WorkRunner {
         SettableResult startWork();
     }
 
-    public static final String TAG = "WorkerWrapper";
+    public static final String TAG = "WorkRunner";
     public final WorkSpec workSpec;
     public final Worker worker;
     public SettableResult innerFuture;
