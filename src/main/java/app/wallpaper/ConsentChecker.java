@@ -29,7 +29,7 @@ public final class ConsentChecker {
       // user has not agreed to collection and processing of their personal information
       if (AppData.adLayout != null) AppData.adLayout.setVisibility(View.INVISIBLE); 
       
-      // Without consent no ad is shown; the loading view is only hidden.
+      // Without consent no ad is shown; the ad layout is only hidden.
       return;
     }
     

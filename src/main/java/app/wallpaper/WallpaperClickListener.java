@@ -68,7 +68,7 @@ public final class WallpaperClickListener implements View.OnClickListener
           // saved image uri
           Uri savedUri ;
           // From API 24, file URIs may not be passed to other apps, so FileProvider is used with
-          // the package name as its authority. Older versions use getImageContentUri.
+          // the package name as its authority. Older versions use getMediaUri.
           if (Build.VERSION.SDK_INT < 24){
             savedUri = ActionActivity.getMediaUri(activity, activity, savedImage.getAbsolutePath());
           }else {
