@@ -4,9 +4,6 @@ package adclient;
 import common.AdRequestBuilder;
 
 public final class InternalAdRequest {
-    public final AdRequestBuilder builder;
-
     public InternalAdRequest(AdRequestBuilder builder) {
-        this.builder = builder;
     }
 }

@@ -15,9 +15,7 @@ import data.AppData;
  * page-change listener.
  */
 public final class AdRequestBuilder implements Supplier<Object>, ViewPager.OnPageChangeListener {
-    public final int kind;
     public final Object value;
-    public final boolean underAgeOfConsent;
     public wt debugSettings;
 
     public AdRequestBuilder(int kind) {
@@ -25,15 +23,11 @@ public final class AdRequestBuilder implements Supplier<Object>, ViewPager.OnPag
     }
 
     public AdRequestBuilder(int kind, boolean underAgeOfConsent) {
-        this.kind = kind;
         this.value = null;
-        this.underAgeOfConsent = underAgeOfConsent;
     }
 
     public AdRequestBuilder(Object value, int kind) {
-        this.kind = kind;
         this.value = value;
-        this.underAgeOfConsent = false;
     }
 
     @Override

@@ -3,12 +3,10 @@ package shared;
 /** A keyed value of a given kind: an image request (path, view) or a provider pair. */
 public final class Holder {
     public final Object key;
-    public final int kind;
     public final Object value;
 
     public Holder(Object key, int kind, Object value) {
         this.key = key;
-        this.kind = kind;
         this.value = value;
     }
 }

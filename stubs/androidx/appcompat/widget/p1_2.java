@@ -4,9 +4,6 @@ package androidx.appcompat.widget;
 import androidx.viewpager.widget.ViewPager;
 
 public final class p1_2 {
-    public final ViewPager pager;
-
     public p1_2(ViewPager pager, int kind) {
-        this.pager = pager;
     }
 }

@@ -11,13 +11,11 @@ public final class TaskCallable implements Callable<Object> {
     public final Object target;
     public final Object first;
     public final Object second;
-    public final int kind;
 
     public TaskCallable(Object target, Object first, Object second, int kind) {
         this.target = target;
         this.first = first;
         this.second = second;
-        this.kind = kind;
     }
 
     @Override

@@ -11,11 +11,9 @@ import com.dravero.wp.tulip.gpa.R;
 /** The gallery grid's item click: opens the tapped thumbnail's content file in ActionActivity. */
 public final class f0_2 implements AdapterView.OnItemClickListener {
     public final GalleryActivity activity;
-    public final int kind;
 
     public f0_2(GalleryActivity activity, int kind) {
         this.activity = activity;
-        this.kind = kind;
     }
 
     @Override
