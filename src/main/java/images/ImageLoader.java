@@ -38,14 +38,19 @@ public final class ImageLoader {
             view.setImageBitmap(cached);
             return;
         }
-        Holder holder = new Holder(path, 0, view);
-        new Thread(() -> {
-            Bitmap bitmap = null;
-            try (InputStream in = context.getAssets().open(path)) {
-                bitmap = BitmapFactory.decodeStream(in);
-            } catch (IOException e) {}
-            if (bitmap != null) cache.put(path, bitmap);
-            handler.post(new TaskRunnable(bitmap, holder, this, 9));
+        final Holder holder = new Holder(path, 0, view);
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                Bitmap bitmap = null;
+                try {
+                    InputStream in = context.getAssets().open(path);
+                    bitmap = BitmapFactory.decodeStream(in);
+                    in.close();
+                } catch (IOException e) {}
+                if (bitmap != null) cache.put(path, bitmap);
+                handler.post(new TaskRunnable(bitmap, holder, ImageLoader.this, 9));
+            }
         }).start();
     }
 

@@ -20,8 +20,11 @@ public class AdView extends FrameLayout {
 
     /** Posts a no-fill error (code 3) to the listener held when it runs. */
     public void loadAd(AdRequestWrapper request) {
-        new Handler(Looper.getMainLooper()).post(() -> {
-            if (listener != null) listener.l(new i_2(3));
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
+                if (listener != null) listener.l(new i_2(3));
+            }
         });
     }
 
