@@ -18,6 +18,7 @@ import android.view.View;
 import android.webkit.WebView;
 import android.widget.ImageView;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -46,6 +47,13 @@ public class MainActivityTest {
     public void setUp() {
         AppState.reset();
         context = RuntimeEnvironment.getApplication();
+    }
+
+    /** Ends this test's consent work here, so it can't reset a later test's shared ad view. */
+    @After
+    public void finishConsentWork() throws InterruptedException {
+        AppState.drainConsentThread(context);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private SharedPreferences data() {
