@@ -2,19 +2,17 @@ package images;
 
 import android.content.Context;
 import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.os.Handler;
 import android.os.Looper;
 import android.widget.ImageView;
 
-import java.io.IOException;
-import java.io.InputStream;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.WeakHashMap;
 
 import app.task.TaskRunnable;
+import app.wallpaper.BitmapLoader;
 import shared.Holder;
 
 /**
@@ -42,12 +40,7 @@ public final class ImageLoader {
         new Thread(new Runnable() {
             @Override
             public void run() {
-                Bitmap bitmap = null;
-                try {
-                    InputStream in = context.getAssets().open(path);
-                    bitmap = BitmapFactory.decodeStream(in);
-                    in.close();
-                } catch (IOException e) {}
+                Bitmap bitmap = BitmapLoader.loadBitmap(context, path);
                 if (bitmap != null) cache.put(path, bitmap);
                 handler.post(new TaskRunnable(bitmap, holder, ImageLoader.this, 9));
             }
