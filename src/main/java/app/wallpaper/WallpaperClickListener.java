@@ -45,8 +45,7 @@ public final class WallpaperClickListener implements View.OnClickListener
     switch (action) {
       case 0:
 
-        // Any exception in this block is swallowed, so a failed save or share shows nothing to the
-        // user.
+        // Any exception in this block ends the share with a message to the user.
         try {
           activity.cacheFile = StorageUtils.cacheDirectory(activity);
 
@@ -61,9 +60,12 @@ public final class WallpaperClickListener implements View.OnClickListener
           OutputStream fOut = new FileOutputStream(savedImage);
           // Quality 100 is the highest JPEG setting. The fixed name wallpaper.jpg means each use
           // overwrites the previous file.
-          bitmapSource.compress(Bitmap.CompressFormat.JPEG, 100, fOut);
-          fOut.flush();
-          fOut.close();
+          try {
+            bitmapSource.compress(Bitmap.CompressFormat.JPEG, 100, fOut);
+            fOut.flush();
+          } finally {
+            fOut.close();
+          }
 
           // saved image uri
           Uri savedUri ;
@@ -98,7 +100,9 @@ public final class WallpaperClickListener implements View.OnClickListener
           }
 
           activity.startActivity(startChooser);
-        } catch (Exception e) {}
+        } catch (Exception e) {
+          Toast.makeText(activity.getApplicationContext(), R.string.share_failed, Toast.LENGTH_SHORT).show();
+        }
 
         break;
       default: 
@@ -123,9 +127,12 @@ public final class WallpaperClickListener implements View.OnClickListener
             File savedImage = new File(activity.cacheFile, "wallpaper.jpg");
 
             OutputStream fOut = new FileOutputStream(savedImage);
-            bitmapSource.compress(Bitmap.CompressFormat.JPEG, 100, fOut);
-            fOut.flush();
-            fOut.close();
+            try {
+              bitmapSource.compress(Bitmap.CompressFormat.JPEG, 100, fOut);
+              fOut.flush();
+            } finally {
+              fOut.close();
+            }
 
             // saved image uri
             Uri savedUri ;
@@ -176,6 +183,7 @@ public final class WallpaperClickListener implements View.OnClickListener
                   // If the asset cannot be opened or decoded, setbackgroundImage stays null and
                   // the error is swallowed here.
                   setbackgroundImage = BitmapFactory.decodeStream(open, null, null);
+                  open.close();
                 } catch (Exception ex) {}
               }
             } else {
@@ -184,13 +192,16 @@ public final class WallpaperClickListener implements View.OnClickListener
                 InputStream open = manager.open(ActionActivity.contentFilename);
 
                 setbackgroundImage = BitmapFactory.decodeStream(open, null, null);
+                open.close();
               } catch (Exception ex) {}
             }
 
             try  {
+              if (setbackgroundImage == null) throw new IOException("No bitmap for " + ActionActivity.contentFilename);
               WallpaperManager.getInstance(activity.getApplicationContext()).setBitmap(setbackgroundImage);
             } catch (IOException e) {
               e.printStackTrace();
+              throw e;
             }
 
             final SharedPreferences.Editor contentEditor = AppData.preferences.edit();
@@ -201,7 +212,9 @@ public final class WallpaperClickListener implements View.OnClickListener
             // The bitmap is recycled only after setBitmap has returned.
             setbackgroundImage.recycle();
           }
-        } catch (Exception e) {}
+        } catch (Exception e) {
+          Toast.makeText(activity.getApplicationContext(), R.string.wallpaper_failed, Toast.LENGTH_SHORT).show();
+        }
         break;
     }
   }  
