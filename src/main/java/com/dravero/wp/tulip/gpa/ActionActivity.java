@@ -91,6 +91,7 @@ public class ActionActivity extends MasterActivity {
 
                 final InputStream is = actionActivity.getAssets().open(contentFilename);
                 bmp = BitmapFactory.decodeStream(is, null, null);
+                is.close();
 
             } catch (final Exception ignored) {
                 bmp = null;
@@ -134,11 +135,15 @@ public class ActionActivity extends MasterActivity {
         if (cursor != null && cursor.moveToFirst()) {
 
             final int id = cursor.getInt( cursor.getColumnIndex(MediaStore.MediaColumns._ID) );
+            cursor.close();
             // The row id becomes the last path segment, so id 42 yields the external images URI
             // followed by "/42".
             return Uri.withAppendedPath(uri, Integer.toString(id));
 
-        } else if (!fileName.isEmpty()) {
+        }
+        if (cursor != null) cursor.close();
+
+        if (!fileName.isEmpty()) {
 
             final ContentValues values = new ContentValues();
             values.put(MediaStore.Images.Media.DATA, fileName);
