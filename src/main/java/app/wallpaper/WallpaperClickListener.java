@@ -5,9 +5,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
-import android.content.res.AssetManager;
 import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.Build;
 import android.view.View;
@@ -21,7 +19,6 @@ import com.dravero.wp.tulip.gpa.R;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
 import java.io.OutputStream;
 import java.util.List;
 
@@ -176,24 +173,11 @@ public final class WallpaperClickListener implements View.OnClickListener
               if (!activity.getResources().getBoolean(R.bool.isTablet)) {
                 setbackgroundImage = ActionActivity.loadCenteredBitmap(activity);
               } else {
-                try {
-                  AssetManager manager = activity.getAssets();
-                  InputStream open = manager.open(ActionActivity.contentFilename);
-
-                  // If the asset cannot be opened or decoded, setbackgroundImage stays null and
-                  // the error is swallowed here.
-                  setbackgroundImage = BitmapFactory.decodeStream(open, null, null);
-                  open.close();
-                } catch (Exception ex) {}
+                // If the asset cannot be opened or decoded, setbackgroundImage stays null.
+                setbackgroundImage = BitmapLoader.loadBitmap(activity, ActionActivity.contentFilename);
               }
             } else {
-              try {
-                AssetManager manager = activity.getAssets();
-                InputStream open = manager.open(ActionActivity.contentFilename);
-
-                setbackgroundImage = BitmapFactory.decodeStream(open, null, null);
-                open.close();
-              } catch (Exception ex) {}
+              setbackgroundImage = BitmapLoader.loadBitmap(activity, ActionActivity.contentFilename);
             }
 
             try  {

@@ -6,7 +6,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
 import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.net.Uri;
 import android.os.Bundle;
@@ -29,7 +28,6 @@ import androidx.viewpager.widget.ViewPager;
 import com.google.android.gms.ads.AdView;
 
 import java.io.File;
-import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.Set;
 
@@ -37,6 +35,7 @@ import adview.AdRequestWrapper;
 
 import ui.LayoutHelper;
 
+import app.wallpaper.BitmapLoader;
 import app.wallpaper.FavoriteClickListener;
 import app.wallpaper.IdleStateCallback;
 import app.wallpaper.ImageLoaderHolder;
@@ -86,16 +85,7 @@ public class ActionActivity extends MasterActivity {
             int height = AppData.contentHeight;
             if (height == 0) height = actionActivity.getResources().getInteger(R.integer.ContentDefaultHeight);
 
-            Bitmap bmp;
-            try {
-
-                final InputStream is = actionActivity.getAssets().open(contentFilename);
-                bmp = BitmapFactory.decodeStream(is, null, null);
-                is.close();
-
-            } catch (final Exception ignored) {
-                bmp = null;
-            }
+            Bitmap bmp = BitmapLoader.loadBitmap(actionActivity, contentFilename);
 
             final Bitmap image = Bitmap.createScaledBitmap(bmp, width, height, true);
             // The division is done in int before the float conversion, so an odd gap is truncated:
