@@ -12,17 +12,18 @@ import android.view.ContentInfo;
 import android.view.inputmethod.InputContentInfo;
 
 import androidx.appcompat.widget.AppCompatEditText;
+import androidx.core.view.inputmethod.InputContentInfoCompat;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 
 import java.util.ArrayList;
 import java.util.List;
-
-import m0.g_2;
-import u1.l_2;
 
 @RunWith(RobolectricTestRunner.class)
 public class InputContentHelperTest {
@@ -31,25 +32,28 @@ public class InputContentHelperTest {
     private final AppCompatEditText editText = new AppCompatEditText(RuntimeEnvironment.getApplication());
     private final List<ContentInfo> received = new ArrayList<>();
 
-    private l_2 committed(boolean permissionFails) {
-        InputContentInfo info = new InputContentInfo(CONTENT, new ClipDescription("image", new String[] {"image/png"}), LINK);
+    /** Refuses every permission request, as a revoked grant does. */
+    @Implements(InputContentInfo.class)
+    public static class RefusingInputContentInfo {
+        @Implementation
+        protected void requestPermission() {
+            throw new SecurityException("no permission");
+        }
+    }
+
+    private InputContentInfoCompat committed() {
         editText.setOnReceiveContentListener(new String[] {"image/*"}, (view, payload) -> {
             received.add(payload);
             return null;
         });
-        return new l_2(permissionFails ? new g_2(info) {
-            @Override
-            public void b() {
-                throw new SecurityException("no permission");
-            }
-        } : new g_2(info), 0);
+        return new InputContentInfoCompat(CONTENT, new ClipDescription("image", new String[] {"image/png"}), LINK);
     }
 
     @Test
     public void committedContentReachesTheEditText() {
         Bundle opts = new Bundle();
         opts.putString("caller", "kept");
-        assertTrue(new InputContentHelper(editText).commitContent(committed(false), 1, opts));
+        assertTrue(new InputContentHelper(editText).commitContent(committed(), 1, opts));
         ContentInfo payload = received.get(0);
         assertEquals(CONTENT, payload.getClip().getItemAt(0).getUri());
         assertEquals(LINK, payload.getLinkUri());
@@ -60,8 +64,9 @@ public class InputContentHelperTest {
     }
 
     @Test
+    @Config(shadows = RefusingInputContentInfo.class)
     public void aFailedPermissionRequestRefusesTheContent() {
-        assertFalse(new InputContentHelper(editText).commitContent(committed(true), 1, null));
+        assertFalse(new InputContentHelper(editText).commitContent(committed(), 1, null));
         assertTrue(received.isEmpty());
     }
 }
