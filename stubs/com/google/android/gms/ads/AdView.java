@@ -8,11 +8,9 @@ import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
 import adview.AdRequestWrapper;
-import k2.i_2;
-import k2.n_2;
 
 public class AdView extends FrameLayout {
-    private n_2 listener;
+    private AdListener listener;
 
     public AdView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -23,12 +21,12 @@ public class AdView extends FrameLayout {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
-                if (listener != null) listener.l(new i_2(3));
+                if (listener != null) listener.onAdFailedToLoad(new LoadAdError(3));
             }
         });
     }
 
-    public void setAdListener(n_2 listener) {
+    public void setAdListener(AdListener listener) {
         this.listener = listener;
     }
 

@@ -9,7 +9,7 @@ public final class MobileAds {
     }
 
     /** Starts the ad service: here it only tells the listener once. */
-    public static void a(Context context, InitListener listener) {
+    public static void initialize(Context context, InitListener listener) {
         listener.onInitialized();
     }
 }

@@ -64,7 +64,7 @@ public class SplashActivity extends Activity {
         TextView tv = findViewById(R.id.tvAppVersion);
         tv.setText(AppData.appVersion);
         try {
-            MobileAds.a(this, new AdsInitListener());
+            MobileAds.initialize(this, new AdsInitListener());
             adsStarted = false;
             // Once this layout exists, MainActivity.showAd only sends a new request instead of
             // inflating. A failure here leaves it null and that inflation happens there.

@@ -35,8 +35,8 @@ import java.util.HashSet;
 import java.util.concurrent.CountDownLatch;
 
 import app.wallpaper.LoadingStateCallback;
+import com.google.android.gms.ads.LoadAdError;
 import data.AppData;
-import k2.i_2;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
@@ -225,10 +225,10 @@ public class MainActivityTest {
         assertTrue(data().getBoolean("SETTINGS_ADS_NO_FILL", false));
         assertEquals(new SimpleDateFormat("yyyyMMdd").format(new Date()), data().getString("SETTINGS_ADS_NO_FILL_LAST_UPDATE_TS", ""));
         LoadingStateCallback callback = new LoadingStateCallback(activity, 1);
-        callback.p();
+        callback.onAdLoaded();
         assertEquals(View.VISIBLE, AppData.adLayout.getVisibility());
         assertFalse(data().getBoolean("SETTINGS_ADS_NO_FILL", true));
-        callback.l(new i_2(3));
+        callback.onAdFailedToLoad(new LoadAdError(3));
         assertEquals(View.VISIBLE, AppData.adLayout.getVisibility());
     }
 

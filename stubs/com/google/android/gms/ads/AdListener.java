@@ -1,14 +1,14 @@
 // Stand-in for the ad service's ad listener base: every event does nothing.
-package k2;
+package com.google.android.gms.ads;
 
-public class n_2 {
+public class AdListener {
     public void e() {}
 
-    public void l(i_2 error) {}
+    public void onAdFailedToLoad(LoadAdError error) {}
 
     public void o() {}
 
-    public void p() {}
+    public void onAdLoaded() {}
 
     public void u() {}
 
