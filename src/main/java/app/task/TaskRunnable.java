@@ -22,6 +22,7 @@ import androidx.work.impl.WorkDatabase;
 import androidx.work.impl.background.systemalarm.ConstraintProxy;
 import androidx.work.impl.background.systemalarm.ConstraintProxyUpdateReceiver;
 
+import app.wallpaper.ConsentUpdateCallback;
 import app.wallpaper.InputContentHelper;
 
 import browser.CookieSupport;
@@ -238,7 +239,7 @@ public final class TaskRunnable implements Runnable{
                 }
             case 5:
                 InputContentHelper inputContentHelper = (InputContentHelper) payload;
-                androidx.activity.i_2 callback = new androidx.activity.i_2(inputContentHelper, 11);
+                ConsentUpdateCallback callback = new ConsentUpdateCallback(inputContentHelper, 11);
                 ConsentHolder consentHolder = (ConsentHolder) target;
                 ((Handler) consentHolder.first).post(callback);
                 // Only a status other than 2 loads and caches a form.

@@ -45,6 +45,7 @@ import java.util.function.Consumer;
 import adevents.EventForwarder;
 import adquery.QueryCallback;
 import adview.AdRequestWrapper;
+import app.wallpaper.ConsentUpdateCallback;
 import app.wallpaper.InputContentHelper;
 import common.AdRequestBuilder;
 import consent.ActionHandler;
@@ -164,7 +165,7 @@ public class TaskRunnableTest {
         holder.fourth = loader;
         InputContentHelper success = new InputContentHelper(null);
         run(holder, success, new ConsentResult(2), 5);
-        androidx.activity.i_2 callback = (androidx.activity.i_2) posted.get(0);
+        ConsentUpdateCallback callback = (ConsentUpdateCallback) posted.get(0);
         assertEquals(11, callback.kind);
         assertSame(success, callback.target);
         idle();

@@ -13,8 +13,6 @@ import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
-import androidx.appcompat.widget.f0_2;
-
 import com.google.android.gms.ads.AdView;
 
 import images.ImageLoader;
@@ -23,6 +21,7 @@ import adview.AdRequestWrapper;
 
 import ui.LayoutHelper;
 
+import app.wallpaper.GalleryItemClickListener;
 import app.wallpaper.IdleStateCallback;
 import app.wallpaper.ImageGridAdapter;
 import app.wallpaper.NoOpTouchListener;
@@ -176,7 +175,7 @@ public class GalleryActivity extends MasterActivity {
 
         populateGrid();
 
-        gridView.setOnItemClickListener( new f0_2(this, 2) );
+        gridView.setOnItemClickListener( new GalleryItemClickListener(this, 2) );
         gridView.setOnTouchListener( new NoOpTouchListener() );
 
     }

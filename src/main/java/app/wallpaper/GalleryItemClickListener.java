@@ -1,4 +1,4 @@
-package androidx.appcompat.widget;
+package app.wallpaper;
 
 import android.content.Intent;
 import android.view.View;
@@ -9,10 +9,10 @@ import com.dravero.wp.tulip.gpa.GalleryActivity;
 import com.dravero.wp.tulip.gpa.R;
 
 /** The gallery grid's item click: opens the tapped thumbnail's content file in ActionActivity. */
-public final class f0_2 implements AdapterView.OnItemClickListener {
+public final class GalleryItemClickListener implements AdapterView.OnItemClickListener {
     public final GalleryActivity activity;
 
-    public f0_2(GalleryActivity activity, int kind) {
+    public GalleryItemClickListener(GalleryActivity activity, int kind) {
         this.activity = activity;
     }
 
