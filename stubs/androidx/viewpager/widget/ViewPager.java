@@ -1,5 +1,4 @@
-// Stand-in for androidx.viewpager's ViewPager, with the members ActionActivity uses: t the
-// adapter, q the pages, u the current page, p the page count, e0 the page-change listener.
+// Stand-in for androidx.viewpager's ViewPager, with the members ActionActivity uses.
 package androidx.viewpager.widget;
 
 import android.content.Context;
@@ -10,13 +9,12 @@ import android.view.ViewConfiguration;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
-import androidx.appcompat.widget.p1_2;
-
 import java.util.ArrayList;
 
 import app.wallpaper.ImageLoaderHolder;
 import pager.PageChangeListener;
 import pager.PageItem;
+import pager.PagerObserver;
 
 public class ViewPager extends FrameLayout {
     public interface OnPageChangeListener {
@@ -25,21 +23,21 @@ public class ViewPager extends FrameLayout {
 
     public static class LayoutParams extends FrameLayout.LayoutParams {
         /** True for a decor view, which stays when the pages are dropped. */
-        public boolean a;
+        public boolean isDecor;
 
         public LayoutParams() {
             super(MATCH_PARENT, MATCH_PARENT);
         }
     }
 
-    public ImageLoaderHolder t;
-    public final ArrayList<PageItem> q = new ArrayList<>();
-    public int u, p, v = -1;
-    public p1_2 z;
-    public boolean F, b0;
-    public Parcelable w;
-    public ArrayList<PageChangeListener> g0;
-    public OnPageChangeListener e0;
+    public ImageLoaderHolder adapter;
+    public final ArrayList<PageItem> items = new ArrayList<>();
+    public int curItem, expectedAdapterCount, restoredCurItem = -1;
+    public PagerObserver observer;
+    public boolean populatePending, firstLayout;
+    public Parcelable restoredAdapterState;
+    public ArrayList<PageChangeListener> adapterChangeListeners;
+    public OnPageChangeListener onPageChangeListener;
     private float downX;
 
     public ViewPager(Context context, AttributeSet attrs) {
@@ -47,26 +45,26 @@ public class ViewPager extends FrameLayout {
     }
 
     /** Shows the current page: an image view that the adapter's loader fills. */
-    public void p() {
-        if (q.isEmpty()) {
+    public void populate() {
+        if (items.isEmpty()) {
             ImageView view = new ImageView(getContext());
             addView(view, new LayoutParams());
-            q.add(new PageItem(view));
+            items.add(new PageItem(view));
         }
-        t.imageView = (ImageView) q.get(0).view;
-        if (u < p) t.loader.display(t.paths[u], t.imageView);
+        adapter.imageView = (ImageView) items.get(0).view;
+        if (curItem < expectedAdapterCount) adapter.loader.display(adapter.paths[curItem], adapter.imageView);
     }
 
     /** Selects a page within range, shows it and tells the listener. */
-    public void u(int item, int velocity, boolean smoothScroll, boolean always) {
-        if (item < 0 || item >= p) return;
-        u = item;
-        p();
-        if (e0 != null) e0.onPageSelected(item);
+    public void setCurrentItemInternal(int item, int velocity, boolean smoothScroll, boolean always) {
+        if (item < 0 || item >= expectedAdapterCount) return;
+        curItem = item;
+        populate();
+        if (onPageChangeListener != null) onPageChangeListener.onPageSelected(item);
     }
 
-    public void t(int item) {
-        u(item, 0, false, false);
+    public void setCurrentItem(int item) {
+        setCurrentItemInternal(item, 0, false, false);
     }
 
     /** A horizontal swipe selects the next or the previous page. */
@@ -74,7 +72,7 @@ public class ViewPager extends FrameLayout {
     public boolean onTouchEvent(MotionEvent event) {
         if (event.getAction() == MotionEvent.ACTION_DOWN) downX = event.getX();
         else if (event.getAction() == MotionEvent.ACTION_UP && Math.abs(event.getX() - downX) > ViewConfiguration.get(getContext()).getScaledTouchSlop())
-            t(event.getX() < downX ? u + 1 : u - 1);
+            setCurrentItem(event.getX() < downX ? curItem + 1 : curItem - 1);
         return true;
     }
 }

@@ -22,7 +22,6 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.ToggleButton;
 
-import androidx.appcompat.widget.p1_2;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.gms.ads.AdView;
@@ -43,6 +42,7 @@ import app.wallpaper.WallpaperClickListener;
 
 import pager.PageChangeListener;
 import pager.PageItem;
+import pager.PagerObserver;
 
 import common.AdRequestBuilder;
 
@@ -234,24 +234,21 @@ public class ActionActivity extends MasterActivity {
         ImageLoaderHolder oldImageHolder;
 
         // Replace the pager's adapter, dropping the pages of the old one.
-        if (pagerImage.t != null) {
+        if (pagerImage.adapter != null) {
 
-            oldImageHolder = pagerImage.t;
+            oldImageHolder = pagerImage.adapter;
 
-            synchronized (pagerImage.t) {
+            synchronized (pagerImage.adapter) {
             }
 
-            pagerImage.t.getClass();
-            for (int i = 0; i < pagerImage.q.size(); i++) {
-                PageItem itemInfo = pagerImage.q.get(i);
+            for (int i = 0; i < pagerImage.items.size(); i++) {
+                PageItem itemInfo = pagerImage.items.get(i);
 
-                pagerImage.t.getClass();
                 pagerImage.removeView(itemInfo.view);
 
             }
-            pagerImage.t.getClass();
 
-            pagerImage.q.clear();
+            pagerImage.items.clear();
 
             // Removing at i shifts later children down one slot, so i is stepped back to revisit
             // that slot. Without this, the child after each removed one would be skipped.
@@ -260,12 +257,12 @@ public class ActionActivity extends MasterActivity {
                 final View child = pagerImage.getChildAt(i);
                 final ViewPager.LayoutParams lp = (ViewPager.LayoutParams) child.getLayoutParams();
 
-                if (!lp.a) {
+                if (!lp.isDecor) {
                     pagerImage.removeViewAt(i);
                     i--;
                 }
             }
-            pagerImage.u = 0;
+            pagerImage.curItem = 0;
             pagerImage.scrollTo(0, 0);
 
         } else {
@@ -275,32 +272,30 @@ public class ActionActivity extends MasterActivity {
         }
 
 
-        pagerImage.t = imageLoaderHolder;
-        pagerImage.p = 0;
-        if (pagerImage.z == null) {
-            pagerImage.z = new p1_2(pagerImage, 1);
+        pagerImage.adapter = imageLoaderHolder;
+        pagerImage.expectedAdapterCount = 0;
+        if (pagerImage.observer == null) {
+            pagerImage.observer = new PagerObserver(pagerImage, 1);
         }
-
-        imageLoaderHolder = pagerImage.t;
 
         imageLoaderHolder.flush();
 
-        pagerImage.F = false;
+        pagerImage.populatePending = false;
 
-        boolean needPopulate = pagerImage.b0;
-        pagerImage.b0 = true;
+        boolean wasFirstLayout = pagerImage.firstLayout;
+        pagerImage.firstLayout = true;
 
-        pagerImage.p = pagerImage.t.paths.length;
+        pagerImage.expectedAdapterCount = pagerImage.adapter.paths.length;
 
-        if (pagerImage.v >= 0) {
+        if (pagerImage.restoredCurItem >= 0) {
 
-            pagerImage.u(pagerImage.v, 0, false, true);
-            pagerImage.v = -1;
-            pagerImage.w = null;
+            pagerImage.setCurrentItemInternal(pagerImage.restoredCurItem, 0, false, true);
+            pagerImage.restoredCurItem = -1;
+            pagerImage.restoredAdapterState = null;
 
-        } else if (!needPopulate) {
+        } else if (!wasFirstLayout) {
 
-            pagerImage.p();
+            pagerImage.populate();
 
         } else {
 
@@ -308,16 +303,15 @@ public class ActionActivity extends MasterActivity {
 
         }
 
-        if (pagerImage.g0 != null && !pagerImage.g0.isEmpty()) {
+        if (pagerImage.adapterChangeListeners != null && !pagerImage.adapterChangeListeners.isEmpty()) {
 
             // Each registered listener receives both the old and the new holder. The old one is
-            // null when the pager had none. Every entry must be a PageChangeListener or the cast
-            // throws.
-            final int N = pagerImage.g0.size();
+            // null when the pager had none.
+            final int N = pagerImage.adapterChangeListeners.size();
             for (int i = 0; i < N; i++) {
 
                 final PageChangeListener listener =
-                        (PageChangeListener) pagerImage.g0.get(i);
+                        pagerImage.adapterChangeListeners.get(i);
 
                 listener.notifier.onAdapterChanged(oldImageHolder, imageLoaderHolder);
 
@@ -325,8 +319,8 @@ public class ActionActivity extends MasterActivity {
 
         }
 
-        pagerImage.t(currentIndex);
-        pagerImage.e0 = new AdRequestBuilder(this, 23);
+        pagerImage.setCurrentItem(currentIndex);
+        pagerImage.onPageChangeListener = new AdRequestBuilder(this, 23);
 
         // The toggle starts from the favourite state of the file that was opened.
         favoriteToggle.setChecked( AppData.isFavorite(contentFilename) );

@@ -71,18 +71,18 @@ public class ActionActivityTest {
         data().edit().putStringSet("DATA_FAVORITE_CONTENT_LIST", Collections.singleton("content/wp03.jpg")).commit();
         ActionActivity activity = launch("CONTENT/WP02.JPG");
         assertEquals(1, ActionActivity.currentIndex);
-        for (int i = 0; i < 100 && ActionActivity.pagerImage.t.imageView.getDrawable() == null; i++) {
+        for (int i = 0; i < 100 && ActionActivity.pagerImage.adapter.imageView.getDrawable() == null; i++) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
         }
-        assertNotNull(ActionActivity.pagerImage.t.imageView.getDrawable());
+        assertNotNull(ActionActivity.pagerImage.adapter.imageView.getDrawable());
         swipe(250, 50);
         assertEquals(2, ActionActivity.currentIndex);
         assertEquals("content/wp03.jpg", ActionActivity.contentFilename);
         assertTrue(activity.favoriteToggle.isChecked());
         swipe(50, 250);
         assertEquals("content/wp02.jpg", ActionActivity.contentFilename);
-        ActionActivity.pagerImage.t(0);
+        ActionActivity.pagerImage.setCurrentItem(0);
         assertEquals(0, ActionActivity.currentIndex);
         assertFalse(activity.favoriteToggle.isChecked());
         launch("content/missing.jpg");

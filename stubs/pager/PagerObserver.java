@@ -1,9 +1,9 @@
 // Stand-in for androidx.viewpager's adapter observer.
-package androidx.appcompat.widget;
+package pager;
 
 import androidx.viewpager.widget.ViewPager;
 
-public final class p1_2 {
-    public p1_2(ViewPager pager, int kind) {
+public final class PagerObserver {
+    public PagerObserver(ViewPager pager, int kind) {
     }
 }
