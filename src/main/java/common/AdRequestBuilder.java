@@ -3,7 +3,7 @@ package common;
 import androidx.viewpager.widget.ViewPager;
 
 import com.dravero.wp.tulip.gpa.ActionActivity;
-import com.google.android.gms.internal.ads.wt;
+import com.google.android.ump.ConsentDebugSettings;
 
 import java.util.function.Supplier;
 
@@ -16,7 +16,7 @@ import data.AppData;
  */
 public final class AdRequestBuilder implements Supplier<Object>, ViewPager.OnPageChangeListener {
     public final Object value;
-    public wt debugSettings;
+    public ConsentDebugSettings debugSettings;
 
     public AdRequestBuilder(int kind) {
         this(kind, false);

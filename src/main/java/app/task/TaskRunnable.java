@@ -18,6 +18,7 @@ import android.webkit.CookieManager;
 import android.webkit.WebView;
 import android.widget.ImageView;
 
+import androidx.appcompat.app.AlertController;
 import androidx.work.impl.WorkDatabase;
 import androidx.work.impl.background.systemalarm.ConstraintProxy;
 import androidx.work.impl.background.systemalarm.ConstraintProxyUpdateReceiver;
@@ -40,6 +41,7 @@ import consent.ConsentForm;
 import consent.ConsentHolder;
 import consent.ConsentResult;
 import consent.FormComponent;
+import consent.FormFactory;
 import consent.FormLoader;
 import consent.FormResources;
 import consent.MainThread;
@@ -177,8 +179,8 @@ public final class TaskRunnable implements Runnable{
                     }
                 }
             case 2:
-                androidx.appcompat.app.g_2 controller = (androidx.appcompat.app.g_2) extra;
-                androidx.appcompat.app.g_2.a(controller.e, (View) target, (View) payload);
+                AlertController controller = (AlertController) extra;
+                AlertController.manageScrollIndicators(controller.scrollView, (View) target, (View) payload);
                 return;
             case 3:
                 final AdRequestWrapper adRequestWrapper = (AdRequestWrapper) payload;
@@ -263,10 +265,10 @@ public final class TaskRunnable implements Runnable{
                     CachedProvider fifthProvider = (CachedProvider) components.fifth;
                     ExtrasHolder extras = (ExtrasHolder) components.seventh;
                     CachedProvider secondProvider = (CachedProvider) components.second;
-                    androidx.appcompat.widget.u_2 innerFactory = new androidx.appcompat.widget.u_2(builder, firstProvider, fifthProvider, extras, formDelegate, secondProvider, 2);
+                    FormFactory innerFactory = new FormFactory(builder, firstProvider, fifthProvider, extras, formDelegate, secondProvider, 2);
                     Holder innerHolder = new Holder(firstProvider, 5, innerFactory);
                     CachedProvider thirdProvider = (CachedProvider) components.third;
-                    CachedProvider formProvider = CachedProvider.of(new androidx.appcompat.widget.u_2(builder, thirdProvider, firstProvider, secondProvider, resourcesProvider, innerHolder, 1));
+                    CachedProvider formProvider = CachedProvider.of(new FormFactory(builder, thirdProvider, firstProvider, secondProvider, resourcesProvider, innerHolder, 1));
                     // The delegate may only be bound once.
                     if (((CachedProvider) formDelegate.delegate) != null) {
                         throw new IllegalStateException();

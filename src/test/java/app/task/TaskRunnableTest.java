@@ -20,6 +20,7 @@ import android.os.Message;
 import android.util.Pair;
 import android.view.View;
 
+import androidx.appcompat.app.AlertController;
 import androidx.work.impl.WorkDatabase;
 import androidx.work.impl.background.systemalarm.ConstraintProxy;
 
@@ -103,8 +104,8 @@ public class TaskRunnableTest {
 
     @Test
     public void kind2ShowsEachIndicatorWhileTheViewCanScrollThatWay() {
-        androidx.appcompat.app.g_2 controller = new androidx.appcompat.app.g_2();
-        controller.e = new View(context) {
+        AlertController controller = new AlertController();
+        controller.scrollView = new View(context) {
             @Override
             public boolean canScrollVertically(int direction) {
                 return direction > 0;

@@ -18,15 +18,13 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.w_2;
-import androidx.media.g_2;
-
 import consent.ConsentComponents;
 import consent.ConsentInfoProvider;
 import consent.ConsentInfo;
 import consent.ConsentExecutor;
+import consent.ConsentUpdate;
 
-import com.google.android.gms.internal.ads.wt;
+import com.google.android.ump.ConsentDebugSettings;
 
 import params.ConsentRequestParams;
 
@@ -268,19 +266,19 @@ public class MainActivity extends MasterActivity {
 			ConsentRequestParams r;
             if (AppData.consentDebugMode) {
                 // consent debug mode: register the test devices
-                w_2 debugSettingsBuilder = new w_2(this);
-                debugSettingsBuilder.a = 1;
-                debugSettingsBuilder.a("8E77D2BAB9D1130DC17707A863C88806");
-                debugSettingsBuilder.a("DAC1256AAAC17910951AE83814EE6564");
-                debugSettingsBuilder.a("C375266B95560886D7C7105690C8BE35");
-                debugSettingsBuilder.a("663F54282CF7E76BDC791C25B638602D");
-                debugSettingsBuilder.a("BE5084A326AEE9C5DDF1E3864C75D36C");
-                debugSettingsBuilder.a("97A7D6CDA72C06E464847FD3F3D2226A");
-                debugSettingsBuilder.a("6FA6599CF5E31C2DDF192BACB6CB5515");
-                debugSettingsBuilder.a("EBD8A9B938ECD237B3880BE9CCD654E2");
-                debugSettingsBuilder.a("2A564070A862BBF515FCD684F7D98FD7");
-                debugSettingsBuilder.a("11692B957026CC1E5796DDAD2B3C8B65");
-                wt debugSettings = debugSettingsBuilder.c();
+                ConsentDebugSettings.Builder debugSettingsBuilder = new ConsentDebugSettings.Builder(this);
+                debugSettingsBuilder.setDebugGeography(1);
+                debugSettingsBuilder.addTestDeviceHashedId("8E77D2BAB9D1130DC17707A863C88806");
+                debugSettingsBuilder.addTestDeviceHashedId("DAC1256AAAC17910951AE83814EE6564");
+                debugSettingsBuilder.addTestDeviceHashedId("C375266B95560886D7C7105690C8BE35");
+                debugSettingsBuilder.addTestDeviceHashedId("663F54282CF7E76BDC791C25B638602D");
+                debugSettingsBuilder.addTestDeviceHashedId("BE5084A326AEE9C5DDF1E3864C75D36C");
+                debugSettingsBuilder.addTestDeviceHashedId("97A7D6CDA72C06E464847FD3F3D2226A");
+                debugSettingsBuilder.addTestDeviceHashedId("6FA6599CF5E31C2DDF192BACB6CB5515");
+                debugSettingsBuilder.addTestDeviceHashedId("EBD8A9B938ECD237B3880BE9CCD654E2");
+                debugSettingsBuilder.addTestDeviceHashedId("2A564070A862BBF515FCD684F7D98FD7");
+                debugSettingsBuilder.addTestDeviceHashedId("11692B957026CC1E5796DDAD2B3C8B65");
+                ConsentDebugSettings debugSettings = debugSettingsBuilder.build();
                 AdRequestBuilder builder = new AdRequestBuilder(21, false);
                 builder.debugSettings = debugSettings;
                 r = new ConsentRequestParams(builder);
@@ -300,7 +298,7 @@ public class MainActivity extends MasterActivity {
             }
 
             ConsentComponents components = _consentInfo.components;
-            ((ConsentExecutor) components.backgroundExecutor).execute(new g_2(components, activity, r, myRunnable, m2, 2, false));
+            ((ConsentExecutor) components.backgroundExecutor).execute(new ConsentUpdate(components, activity, r, myRunnable, m2, 2, false));
             
             SharedPreferences sharedPreferences = activity.getSharedPreferences(activity.getPackageName() + "_preferences", 0);
             // A missing IABTCF_gdprApplies reads as 0, which counts as not applying, and the ad is

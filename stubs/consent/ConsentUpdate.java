@@ -1,27 +1,21 @@
 // Stand-in for the consent service's consent update: no consent server here, so the requirement
 // comes from the debug settings alone and no form resources are sent.
-package androidx.media;
+package consent;
 
 import android.app.Activity;
 
-import com.google.android.gms.internal.ads.wt;
+import com.google.android.ump.ConsentDebugSettings;
 
 import app.task.TaskRunnable;
 import common.AdRequestBuilder;
-import consent.ConsentComponents;
-import consent.ConsentHolder;
-import consent.ConsentInfo;
-import consent.ConsentResult;
-import consent.FormLoader;
-import consent.MainThread;
 import params.ConsentRequestParams;
 
-public final class g_2 implements Runnable {
+public final class ConsentUpdate implements Runnable {
     private final ConsentComponents components;
     private final ConsentRequestParams params;
     private final Object success;
 
-    public g_2(ConsentComponents components, Activity activity, ConsentRequestParams params, Object success, Object failure, int kind, boolean flag) {
+    public ConsentUpdate(ConsentComponents components, Activity activity, ConsentRequestParams params, Object success, Object failure, int kind, boolean flag) {
         this.components = components;
         this.params = params;
         this.success = success;
@@ -29,7 +23,7 @@ public final class g_2 implements Runnable {
 
     @Override
     public void run() {
-        wt debugSettings = params.builder.debugSettings;
+        ConsentDebugSettings debugSettings = params.builder.debugSettings;
         boolean required = debugSettings != null && debugSettings.geography == 1;
         ConsentInfo info = (ConsentInfo) components.informationProvider.get();
         info.store.preferences.edit().putString("privacy_options_requirement_status", required ? "REQUIRED" : "NOT_REQUIRED").commit();
