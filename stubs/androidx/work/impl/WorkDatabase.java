@@ -1,4 +1,4 @@
-// Stand-in for androidx.work's database: n() gives its work specs.
+// Stand-in for androidx.work's database: workSpecDao() gives its work specs.
 package androidx.work.impl;
 
 import java.util.HashMap;
@@ -17,7 +17,7 @@ public class WorkDatabase {
 
     private final WorkSpecs workSpecs = new WorkSpecs();
 
-    public WorkSpecs n() {
+    public WorkSpecs workSpecDao() {
         return workSpecs;
     }
 }

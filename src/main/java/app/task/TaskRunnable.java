@@ -258,7 +258,7 @@ public final class TaskRunnable implements Runnable{
                     CachedProvider firstProvider = CachedProvider.of(new ProviderFactory(appProvider, 1));
                     AdRequestBuilder resourcesProvider = new AdRequestBuilder(formResources, 15);
                     // Created unbound so the graph built below can depend on it before
-                    // formProvider exists. It is bound at 241, which closes the cycle through
+                    // formProvider exists. It is bound below, which closes the cycle through
                     // innerHolder.
                     DelegateProvider formDelegate = new DelegateProvider(18);
                     AdRequestBuilder builder = (AdRequestBuilder) components.first;
@@ -295,7 +295,7 @@ public final class TaskRunnable implements Runnable{
                 ((Handler) extra).post(new PostedTask((ResultConsumer) payload, 6, result));
                 return;
             case 7:
-                WorkSpec workSpec = ((WorkDatabase) target).n().getWorkSpec((String) payload);
+                WorkSpec workSpec = ((WorkDatabase) target).workSpecDao().getWorkSpec((String) payload);
                 // Unknown ids and specs without constraints are ignored.
                 if (workSpec != null && workSpec.hasConstraints()) {
                     // The map, the list and the tracker are updated together under the lock, and
@@ -397,7 +397,7 @@ public final class TaskRunnable implements Runnable{
                     boolean batteryCharging = intent.getBooleanExtra("KEY_BATTERY_CHARGING_PROXY_ENABLED", false);
                     boolean storageNotLow = intent.getBooleanExtra("KEY_STORAGE_NOT_LOW_PROXY_ENABLED", false);
                     boolean networkState = intent.getBooleanExtra("KEY_NETWORK_STATE_PROXY_ENABLED", false);
-                    WorkLogger.get().debug(ConstraintProxyUpdateReceiver.a, "Updating proxies: BatteryNotLowProxy enabled (" + batteryNotLow + "), BatteryChargingProxy enabled (" + batteryCharging + "), StorageNotLowProxy (" + storageNotLow + "), NetworkStateProxy enabled (" + networkState + ")");
+                    WorkLogger.get().debug(ConstraintProxyUpdateReceiver.TAG, "Updating proxies: BatteryNotLowProxy enabled (" + batteryNotLow + "), BatteryChargingProxy enabled (" + batteryCharging + "), StorageNotLowProxy (" + storageNotLow + "), NetworkStateProxy enabled (" + networkState + ")");
                     ComponentHelper.setComponentEnabled(receiverContext, ConstraintProxy.BatteryNotLowProxy.class, batteryNotLow);
                     ComponentHelper.setComponentEnabled(receiverContext, ConstraintProxy.BatteryChargingProxy.class, batteryCharging);
                     ComponentHelper.setComponentEnabled(receiverContext, ConstraintProxy.StorageNotLowProxy.class, storageNotLow);

@@ -195,8 +195,8 @@ public class TaskRunnableTest {
     public void kind7TracksOnlyKnownConstrainedWorkSpecs() {
         WorkDatabase database = new WorkDatabase();
         WorkSpec constrained = new WorkSpec("a", true);
-        database.n().byId.put("a", constrained);
-        database.n().byId.put("b", new WorkSpec("b", false));
+        database.workSpecDao().byId.put("a", constrained);
+        database.workSpecDao().byId.put("b", new WorkSpec("b", false));
         ForegroundDispatcher dispatcher = new ForegroundDispatcher();
         for (String id : new String[] {"a", "b", "missing"}) run(database, id, dispatcher, 7);
         assertEquals(Map.of("a", constrained), dispatcher.workSpecsById);

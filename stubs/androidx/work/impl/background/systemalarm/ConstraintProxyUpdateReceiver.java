@@ -1,6 +1,6 @@
-// Stand-in for androidx.work's proxy update receiver; a is its log tag.
+// Stand-in for androidx.work's proxy update receiver; TAG is its log tag.
 package androidx.work.impl.background.systemalarm;
 
 public final class ConstraintProxyUpdateReceiver {
-    public static final String a = "ConstraintProxyUpdateReceiver";
+    public static final String TAG = "ConstraintProxyUpdateReceiver";
 }
