@@ -418,7 +418,7 @@ public class ActionActivity extends MasterActivity {
             } catch (Exception ignored) {}
 
             try {
-                ((View) view).setBackgroundDrawable(null);
+                view.setBackgroundDrawable(null);
             } catch (Exception ignored) {}
 
             try {

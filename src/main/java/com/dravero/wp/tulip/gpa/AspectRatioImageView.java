@@ -7,12 +7,12 @@ import android.widget.ImageView;
 public class AspectRatioImageView
         extends ImageView {
 
-    public AspectRatioImageView(Context paramContext, AttributeSet paramAttributeSet) {
-        super(paramContext, paramAttributeSet);
+    public AspectRatioImageView(Context context, AttributeSet attrs) {
+        super(context, attrs);
     }
 
-    public AspectRatioImageView(Context paramContext, AttributeSet paramAttributeSet, int paramInt) {
-        super(paramContext, paramAttributeSet, paramInt);
+    public AspectRatioImageView(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
     }
 
     /**
@@ -21,9 +21,9 @@ public class AspectRatioImageView
      * default gives 640.
      */
     @Override
-    public final void onMeasure( int paramInt1, int paramInt2 ) {
+    public final void onMeasure( int widthMeasureSpec, int heightMeasureSpec ) {
 
-        super.onMeasure(paramInt1, paramInt2);
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
 
         setMeasuredDimension(
                 getMeasuredWidth(),

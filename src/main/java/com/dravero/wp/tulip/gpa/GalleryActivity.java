@@ -2,7 +2,6 @@ package com.dravero.wp.tulip.gpa;
 
 import android.content.Context;
 import android.content.Intent;
-import android.content.res.Configuration;
 import android.os.Bundle;
 import android.os.Process;
 import android.view.KeyEvent;
@@ -56,7 +55,7 @@ public class GalleryActivity extends MasterActivity {
             } catch (Exception ignored) {}
 
             try {
-                ((View) view).setBackground(null);
+                view.setBackground(null);
             } catch (Exception ignored) {}
 
             try {
@@ -95,13 +94,11 @@ public class GalleryActivity extends MasterActivity {
 
         }
 
-        GridView gv = gridView;
-        String[] pathsFinal = contentPaths;
         ImageGridAdapter imageGridAdapter = new ImageGridAdapter();
         imageGridAdapter.inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         imageGridAdapter.imageLoader = new ImageLoader(this);
-        imageGridAdapter.paths = pathsFinal;
-        gv.setAdapter(imageGridAdapter);
+        imageGridAdapter.paths = contentPaths;
+        gridView.setAdapter(imageGridAdapter);
 
     }
 
@@ -120,9 +117,6 @@ public class GalleryActivity extends MasterActivity {
         try {
             AppData.loadSettings(this);
             initDeviceInfo();
-
-            Configuration conf = getResources().getConfiguration();
-            int orientation = conf.orientation;
 
         } catch (Exception ignored) {}
 
@@ -197,9 +191,9 @@ public class GalleryActivity extends MasterActivity {
     }
 
     @Override
-    public final boolean onKeyLongPress(int paramInt, KeyEvent paramKeyEvent) {
+    public final boolean onKeyLongPress(int keyCode, KeyEvent event) {
 
-        if (paramInt == KeyEvent.KEYCODE_BACK) {
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
 
             try { finish(); System.exit(0); } catch (Exception ignored) {}
 
@@ -207,7 +201,7 @@ public class GalleryActivity extends MasterActivity {
 
         } else {
 
-            return super.onKeyLongPress(paramInt, paramKeyEvent);
+            return super.onKeyLongPress(keyCode, event);
 
         }
     }

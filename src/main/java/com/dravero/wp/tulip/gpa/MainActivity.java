@@ -384,7 +384,6 @@ public class MainActivity extends MasterActivity {
             AppData.favorites = new ArrayList<>();
         AppData.loadAppInfo(this);
 		initDeviceInfo();
-		int o = getResources().getConfiguration().orientation;        
         long cnt = AppData.preferences.getLong("DATA_APP_OPEN_COUNT", 0);
         adContainer = findViewById(R.id.llAds);
         SharedPreferences.Editor editor = AppData.preferences.edit();

@@ -1,7 +1,6 @@
 package com.dravero.wp.tulip.gpa;
 
 import android.app.Activity;
-import android.app.WallpaperManager;
 import android.os.Build;
 import android.util.DisplayMetrics;
 import android.view.Menu;
@@ -17,8 +16,6 @@ public class MasterActivity extends Activity {
 	public final void initDeviceInfo() {
 		try {
 			AppData.deviceBrand = Build.BRAND;
-			String ddt = Build.MODEL; 
-			String fwt = Build.VERSION.RELEASE;
 			AppData.packageName = this.getPackageName();
 		} catch (Exception e) {}	
 		
@@ -28,11 +25,6 @@ public class MasterActivity extends Activity {
 		    this.getWindowManager().getDefaultDisplay().getMetrics(displaymetrics);
 		    AppData.screenWidth = displaymetrics.widthPixels;
 		    AppData.screenHeight    = displaymetrics.heightPixels;
-		    
-		    WallpaperManager wm = WallpaperManager.getInstance(this);
-		    int w = wm.getDesiredMinimumWidth();
-		    int h = wm.getDesiredMinimumHeight();
-		    
 		} catch (Exception e) {}
 	}
 	
