@@ -133,7 +133,7 @@ public final class TaskRunnable implements Runnable{
                         acceptsThirdPartyCookies = cookieManager.acceptThirdPartyCookies((WebView) payload);
                     }
                 }
-                CachedSignal cachedSignal = (CachedSignal) signalCache.entries.get(Boolean.valueOf(acceptsThirdPartyCookies));
+                CachedSignal cachedSignal = signalCache.entries.get(Boolean.valueOf(acceptsThirdPartyCookies));
                 Pair pendingRequest = (Pair) extra;
                 if (cachedSignal != null) {
                     // The check is strict, so an entry whose expiresAt equals the current time
@@ -145,7 +145,7 @@ public final class TaskRunnable implements Runnable{
                 }
                 // Requests are queued under the same cookie key that was used for the lookup, and
                 // a list is created the first time a key is seen.
-                List list = (List) signalCache.pending.get(Boolean.valueOf(acceptsThirdPartyCookies));
+                List list = signalCache.pending.get(Boolean.valueOf(acceptsThirdPartyCookies));
                 if (list == null) {
                     list = new ArrayList();
                     signalCache.pending.put(Boolean.valueOf(acceptsThirdPartyCookies), list);

@@ -58,7 +58,7 @@ public final class FavoriteClickListener implements View.OnClickListener
       for (int x=0; x<AppData.favorites.size(); x++) {
         // The match ignores case, and the loop stops after the first removal, so the shifted
         // indices are never walked.
-        if (isFilename.compareToIgnoreCase((String) AppData.favorites.get(x))==0) {
+        if (isFilename.compareToIgnoreCase(AppData.favorites.get(x))==0) {
           AppData.favorites.remove(x);
 
           final Set<String> prefsFavorite = new HashSet<String>();

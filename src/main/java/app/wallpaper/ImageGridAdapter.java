@@ -5,7 +5,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
-import android.widget.ImageView;
 
 import com.dravero.wp.tulip.gpa.R;
 
@@ -35,7 +34,7 @@ public final class ImageGridAdapter extends BaseAdapter {
     if (rowView == null) {
       holder = new GridViewHolder();
       rowView = inflater.inflate(R.layout.griditem, null);
-      holder.image = (ImageView) rowView.findViewById(R.id.thumbImage);
+      holder.image = rowView.findViewById(R.id.thumbImage);
       rowView.setTag(holder);
     } else holder = (GridViewHolder) rowView.getTag();
 

@@ -19,7 +19,6 @@ import android.view.animation.BounceInterpolator;
 import android.view.animation.ScaleAnimation;
 import android.widget.Button;
 import android.widget.ImageView;
-import android.widget.RelativeLayout;
 import android.widget.ToggleButton;
 
 import androidx.viewpager.widget.ViewPager;
@@ -174,12 +173,12 @@ public class ActionActivity extends MasterActivity {
 
         }
 
-        LayoutHelper.setupMainLayout( (RelativeLayout) findViewById(R.id.relativeLayoutMain) );
+        LayoutHelper.setupMainLayout( findViewById(R.id.relativeLayoutMain) );
 
-        adView = (AdView) findViewById(R.id.adView);
-        shareButton = (Button) findViewById(R.id.btnShare);
-        wallpaperButton = (Button) findViewById(R.id.btnWallpaper);
-        favoriteToggle = (ToggleButton) findViewById(R.id.tgbFavorite);
+        adView = findViewById(R.id.adView);
+        shareButton = findViewById(R.id.btnShare);
+        wallpaperButton = findViewById(R.id.btnWallpaper);
+        favoriteToggle = findViewById(R.id.tgbFavorite);
 
         // Load ads
         try {
@@ -227,7 +226,7 @@ public class ActionActivity extends MasterActivity {
 
         currentIndex = idx;
 
-        pagerImage = (ViewPager) findViewById(R.id.pagerImage);
+        pagerImage = findViewById(R.id.pagerImage);
 
         ImageLoaderHolder imageLoaderHolder = new ImageLoaderHolder(this, contentList);
 

@@ -147,10 +147,10 @@ public class GalleryActivity extends MasterActivity {
         // list.
         favoritesOnly = intent.getExtras().getBoolean("INTENT_DATA_SHOW_FAVORITE_ONLY");
 
-        RelativeLayout relativeLayout = (RelativeLayout) findViewById(R.id.relativeLayoutMain);
+        RelativeLayout relativeLayout = findViewById(R.id.relativeLayoutMain);
         LayoutHelper.setupMainLayout(relativeLayout);
 
-        adView = (AdView) findViewById(R.id.adView);
+        adView = findViewById(R.id.adView);
 
         try {
 
@@ -165,7 +165,7 @@ public class GalleryActivity extends MasterActivity {
         } catch (Exception ignored) {
         }
 
-        gridView = (GridView) findViewById(R.id.gridViewImages);
+        gridView = findViewById(R.id.gridViewImages);
 
         populateGrid();
 

@@ -15,7 +15,6 @@ import android.view.ViewGroup;
 import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
-import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import consent.ConsentComponents;
@@ -203,15 +202,15 @@ public class MainActivity extends MasterActivity {
         } else {
             int nLast = AppData.favorites.size()-1;
             int n = new Random().nextInt(AppData.favorites.size());
-            String rid = (String)AppData.favorites.get(n);
+            String rid = AppData.favorites.get(n);
             // Keeps the favorite card from showing the same item as the recent card. The neighbour
             // is used instead: with size 3 and n = 2 (the last index), index 1 is taken. With a
             // single favorite the match is kept.
             if (rid.compareToIgnoreCase(recentContentId) == 0 && AppData.favorites.size() > 1) {
                 if (n<nLast)
-                    rid = (String) AppData.favorites.get(n+1);
+                    rid = AppData.favorites.get(n+1);
                 else
-                    rid = (String) AppData.favorites.get(n-1);
+                    rid = AppData.favorites.get(n-1);
             }
             ivFavCard.setBackground(loadAssetDrawable(thumbnailPath(rid)));
         }
@@ -425,7 +424,7 @@ public class MainActivity extends MasterActivity {
         else
     	    AppData.adView.setVisibility(View.GONE);
 
-    	LayoutHelper.setupMainLayout((RelativeLayout) this.findViewById(R.id.relativeLayoutMain));
+    	LayoutHelper.setupMainLayout(this.findViewById(R.id.relativeLayoutMain));
 
         this.textViewHeader = this.findViewById(R.id.textViewHeader);
         this.ivFavCard = this.findViewById(R.id.ivFavCard);
@@ -481,12 +480,12 @@ public class MainActivity extends MasterActivity {
         } else {
             int nLast = AppData.favorites.size()-1;
             int n = new Random().nextInt(AppData.favorites.size());
-            String rid = (String)AppData.favorites.get(n);
+            String rid = AppData.favorites.get(n);
             if (rid.compareToIgnoreCase(recentContentId) == 0 && AppData.favorites.size() > 1) {
                 if (n<nLast)
-                    rid = (String) AppData.favorites.get(n+1);
+                    rid = AppData.favorites.get(n+1);
                 else
-                    rid = (String) AppData.favorites.get(n-1);
+                    rid = AppData.favorites.get(n-1);
             }
             ivFavCard.setBackground(loadAssetDrawable(thumbnailPath(rid)));
         }

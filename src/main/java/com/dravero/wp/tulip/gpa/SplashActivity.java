@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.os.Bundle;
 import android.view.MotionEvent;
 import android.widget.LinearLayout;
-import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.google.android.gms.ads.MobileAds;
@@ -60,7 +59,7 @@ public class SplashActivity extends Activity {
     	// consent request and the ad view's visibility.
     	AppData.consentDebugMode = this.getResources().getBoolean(R.bool.default_consent_form_debug_mode);
 
-        LayoutHelper.setupMainLayout((RelativeLayout) this.findViewById(R.id.relativeLayoutMain));
+        LayoutHelper.setupMainLayout(this.findViewById(R.id.relativeLayoutMain));
         TextView tv = findViewById(R.id.tvAppVersion);
         tv.setText(AppData.appVersion);
         try {
