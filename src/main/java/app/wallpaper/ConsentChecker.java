@@ -15,11 +15,9 @@ public final class ConsentChecker {
   }
   
   public final void checkConsent() {
-    int defaultValue = MainActivity.DEFAULT_VALUE;
-    
     // IABTCF_gdprApplies is the TCF key, and 1 means GDPR applies. A missing key reads as 0 and
     // goes straight to showAd.
-    if (activity.getSharedPreferences(activity.getPackageName() + "_preferences", Context.MODE_PRIVATE).getInt("IABTCF_gdprApplies", 0) == 1) {
+    if (activity.getSharedPreferences(activity.getPackageName() + "_preferences", Context.MODE_PRIVATE).getInt("IABTCF_gdprApplies", MainActivity.DEFAULT_VALUE) == 1) {
       
       //
       // GDPR applies

@@ -31,16 +31,16 @@ public final class FavoriteClickListener implements View.OnClickListener
     activity.favoriteToggle.startAnimation(animation);
 
     if (activity.favoriteToggle.isChecked()) {
-      String isFilename = ActionActivity.contentFilename;
+      String filename = ActionActivity.contentFilename;
 
       // add content if it's not in list 
       // save content list to prefs data
       if (AppData.favorites == null) { return; }
       // Returns without saving when the name is already a favorite, so a repeat click adds no
       // duplicate.
-      if (AppData.isFavorite(isFilename)) { return; }
+      if (AppData.isFavorite(filename)) { return; }
 
-      AppData.favorites.add(isFilename);
+      AppData.favorites.add(filename);
       // The stored set is rebuilt from the full list on every change; a string set keeps no order,
       // so list order is not persisted.
       final Set<String> prefsFavorite = new HashSet<String>();
@@ -52,13 +52,13 @@ public final class FavoriteClickListener implements View.OnClickListener
       // remove content from list
       // save content list to prefs data.
 
-      String isFilename = ActionActivity.contentFilename;
+      String filename = ActionActivity.contentFilename;
       // A null or empty list has nothing to remove, and preferences are left as they are.
       if ((AppData.favorites == null) || (AppData.favorites.size() == 0)) { return; }
       for (int x=0; x<AppData.favorites.size(); x++) {
         // The match ignores case, and the loop stops after the first removal, so the shifted
         // indices are never walked.
-        if (isFilename.compareToIgnoreCase(AppData.favorites.get(x))==0) {
+        if (filename.compareToIgnoreCase(AppData.favorites.get(x))==0) {
           AppData.favorites.remove(x);
 
           final Set<String> prefsFavorite = new HashSet<String>();

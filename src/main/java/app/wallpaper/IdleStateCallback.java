@@ -12,7 +12,7 @@ public final class IdleStateCallback extends AdListener {
    * constructor has no effect.
    */
   @Override public final void e() {}
-  @Override public final void onAdFailedToLoad(LoadAdError state) {}
+  @Override public final void onAdFailedToLoad(LoadAdError error) {}
   @Override public final void o() {}
   @Override public final void onAdLoaded() {}
   @Override public final void u() {}

@@ -23,16 +23,16 @@ public final class LoadingStateCallback extends AdListener {
   
   // hides the loading view; on error code 3 the ad state is reset
   @Override
-  public final void onAdFailedToLoad(LoadAdError state) { 
+  public final void onAdFailedToLoad(LoadAdError error) { 
     // Stage 1 acts only when no load is in progress and leaves adLoading unchanged. Other stages
     // clear adLoading first.
     switch(stage) {
       // On code 3 the ad state is cleared, but only if isAdReady reports it as set.
-      case 0: AppData.adLoading = false; AppData.adLayout.setVisibility(View.INVISIBLE); if (state.getCode() == 3) { if (AppData.isAdReady((MainActivity) activity)) AppData.setAdState((MainActivity) activity, false); } break;
-      case 1: if (!AppData.adLoading) { AppData.adLayout.setVisibility(View.INVISIBLE); if (state.getCode() == 3) { if (AppData.isAdReady((MainActivity) activity)) AppData.setAdState((MainActivity) activity, false); } } break;
+      case 0: AppData.adLoading = false; AppData.adLayout.setVisibility(View.INVISIBLE); if (error.getCode() == 3) { if (AppData.isAdReady((MainActivity) activity)) AppData.setAdState((MainActivity) activity, false); } break;
+      case 1: if (!AppData.adLoading) { AppData.adLayout.setVisibility(View.INVISIBLE); if (error.getCode() == 3) { if (AppData.isAdReady((MainActivity) activity)) AppData.setAdState((MainActivity) activity, false); } } break;
       // The splash stage sets adsStarted on both failure and start, so the splash sees that ads
       // have begun.
-      default: SplashActivity context=(SplashActivity)activity; context.adsStarted=true; AppData.adLoading = false; AppData.adLayout.setVisibility(View.INVISIBLE); if (state.getCode() == 3) { if (AppData.isAdReady(context)) AppData.setAdState(context, false); } break;
+      default: SplashActivity context=(SplashActivity)activity; context.adsStarted=true; AppData.adLoading = false; AppData.adLayout.setVisibility(View.INVISIBLE); if (error.getCode() == 3) { if (AppData.isAdReady(context)) AppData.setAdState(context, false); } break;
     }
   }
   

@@ -93,17 +93,17 @@ public final class MainMenuClickListener implements View.OnClickListener
         showAbout.loadUrl(activity.getResources().getString(R.string.about_url));
 
         AlertDialog.Builder builder = new AlertDialog.Builder(activity);
-        AlertDialog aboutdDiag = builder
+        AlertDialog aboutDialog = builder
         .setTitle("")
         .setView(showAbout)
         .setNeutralButton(activity.getResources().getString(R.string.ok) , null)
         .create();
-        Window window = aboutdDiag.getWindow();
+        Window window = aboutDialog.getWindow();
         // The layout is set after create(), once the dialog has a window. WRAP_CONTENT sizes it to
         // the WebView.
         window.setLayout(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         window.setGravity(Gravity.CENTER);
-        aboutdDiag.show();
+        aboutDialog.show();
 
         break;
       case 9:

@@ -287,8 +287,8 @@ public class MainActivity extends MasterActivity {
             
             final MainActivity activity = this;
             final ConsentInfo _consentInfo = this.consentInfo;
-            final InputContentHelper myRunnable = new InputContentHelper(activity);
-            final InputContentHelper m2 = new InputContentHelper(activity);
+            final InputContentHelper successListener = new InputContentHelper(activity);
+            final InputContentHelper failureListener = new InputContentHelper(activity);
 
             // Set under the same lock that onCreate uses to read it when deciding about the
             // privacy options button.
@@ -297,9 +297,9 @@ public class MainActivity extends MasterActivity {
             }
 
             ConsentComponents components = _consentInfo.components;
-            ((ConsentExecutor) components.backgroundExecutor).execute(new ConsentUpdate(components, activity, r, myRunnable, m2, 2, false));
+            ((ConsentExecutor) components.backgroundExecutor).execute(new ConsentUpdate(components, activity, r, successListener, failureListener, 2, false));
             
-            SharedPreferences sharedPreferences = activity.getSharedPreferences(activity.getPackageName() + "_preferences", 0);
+            SharedPreferences sharedPreferences = activity.getSharedPreferences(activity.getPackageName() + "_preferences", Context.MODE_PRIVATE);
             // A missing IABTCF_gdprApplies reads as 0, which counts as not applying, and the ad is
             // shown.
             boolean isGdpr = sharedPreferences.getInt("IABTCF_gdprApplies", DEFAULT_VALUE) == 1;
